@@ -61,6 +61,8 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
         // loadImages returns the store's own list, so this adapter and the store share one list
         // instance.
         imagePaths = wallpaperStore.loadImages();
+        interstitialHelper.interstitialAd.setAdListener(adListener);
+        interstitialHelper.showAd();
 
     }
 
@@ -86,7 +88,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
     public void bindHolder(ImageViewHolder imageViewHolder, int i) {
         Log.d(tag, "onBindViewHolder: " + imagePaths.get(i));
 
-        Glide.with(activity).load(imagePaths.get(i)).a().into(imageViewHolder.imageView);
+        Glide.with(activity).load(imagePaths.get(i)).centerCrop().into(imageViewHolder.imageView);
 
     }
 
@@ -127,7 +129,12 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
             // openFullWallpaper indexes imagePaths with it.
             selectedIndex = getAdapterPosition();
 
-            openFullWallpaper();
+            if (interstitialHelper.interstitialAd.isLoaded()) {
+                progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.loading));
+                handler.sendEmptyMessage(0);
+            } else {
+                openFullWallpaper();
+            }
 
         }
     }

@@ -55,7 +55,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
 
     public void bindHolder(RecommendViewHolder holder, int i) {
         // Boxed to Integer so Glide loads it as a drawable resource id.
-        Glide.with(context).load(Integer.valueOf(imageResIds[i])).a().into(holder.imageView);
+        Glide.with(context).load(Integer.valueOf(imageResIds[i])).centerCrop().into(holder.imageView);
 
         holder.nameView.setText(appNames[i]);
     }
