@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.json.JSONArray;
@@ -115,7 +116,7 @@ public class MainActivityTest {
 
         ShadowActivity cropScreen = shadowOf(Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get());
         assertEquals(Activity.RESULT_OK, cropScreen.getResultCode());
-        String path = cropScreen.getResultIntent().<Uri>getParcelableExtra("com.yalantis.ucrop.OutputUri").getPath();
+        String path = UCrop.a(cropScreen.getResultIntent()).getPath();
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, size);
