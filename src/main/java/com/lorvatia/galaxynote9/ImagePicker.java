@@ -57,11 +57,11 @@ public class ImagePicker {
                     File file;
 
                     try {
-                        // Any failure while resolving the URI to a file path ends the flow
-                        // silently, with no toast.
+                        // Any failure while resolving the URI to a file path ends the flow with a
+                        // toast.
                         file = new File(FileUtils.getPath(activity, sourceUri));
                     } catch (Exception e) {
-
+                        Toast.makeText(activity, "This image could not be opened", Toast.LENGTH_LONG).show();
                         return;
                     }
 
@@ -101,7 +101,8 @@ public class ImagePicker {
 
             // 96 is the crop screen's error result
             } else if (resultCode == 96) {
-                UCrop.b(data);
+                Log.e(tag, "crop failed", UCrop.b(data));
+                Toast.makeText(activity, "This image could not be cropped", Toast.LENGTH_LONG).show();
 
             }
 

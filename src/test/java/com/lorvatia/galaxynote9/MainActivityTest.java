@@ -130,15 +130,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pickErrorsToastEndOrReopenThePicker() {
+    public void pickAndCropErrorsToastOrReopenThePicker() {
         MainActivity activity = start();
         activity.onActivityResult(AppConstants.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/missing.jpg"))));
         assertEquals("This image does not exist", ShadowToast.getTextOfLatestToast());
 
-        ShadowToast.reset();
         activity.onActivityResult(AppConstants.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nobody/1")));
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals("This image could not be opened", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        UCrop.of(Uri.fromFile(new File("/missing.jpg")), Uri.fromFile(new File(activity.getCacheDir(), "out.jpg"))).start(activity);
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity cropScreen = shadowOf(Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get());
+        shadowOf(activity).receiveResult(crop.intent, cropScreen.getResultCode(), cropScreen.getResultIntent());
+        assertEquals("This image could not be cropped", ShadowToast.getTextOfLatestToast());
 
         activity.onActivityResult(69, Activity.RESULT_CANCELED, null);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
