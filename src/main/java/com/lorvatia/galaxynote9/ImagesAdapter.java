@@ -37,7 +37,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
             super.b();
 
             progressDialog.cancel();
-            interstitialHelper.showAd();
+            interstitialHelper.requestAd();
             Intent intent = new Intent(activity, FullWallpaper.class);
             intent.putExtra("index", selectedIndex);
             intent.putExtra("imagename", imagePaths.get(selectedIndex));
@@ -62,7 +62,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
         // instance.
         imagePaths = wallpaperStore.loadImages();
         interstitialHelper.interstitialAd.setAdListener(adListener);
-        interstitialHelper.showAd();
+        interstitialHelper.requestAd();
 
     }
 

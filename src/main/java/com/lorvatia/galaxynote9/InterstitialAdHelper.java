@@ -22,9 +22,9 @@ public class InterstitialAdHelper {
 
 
     /**
-     * Only requests a new ad. Showing it is left to whoever holds interstitialAd.
+     * Showing the ad is left to whoever holds interstitialAd.
      */
-    public void showAd()
+    public void requestAd()
     {
         final AdRequest adRequest = new AdRequest.Builder()
                .build();
