@@ -11,13 +11,13 @@ public class MyGlideModle implements GlideModule {
 
 
     @Override
-    public void registerComponents(Context ctx, Glide builder) {
+    public void registerComponents(Context ctx, Glide glide) {
     }
 
     @Override
-    public void applyOptions(Context ctx, GlideBuilder registry) {
+    public void applyOptions(Context ctx, GlideBuilder builder) {
         // Decodes into 32-bit ARGB pixels rather than the lower-memory 16-bit default, trading
         // memory for colour quality.
-        registry.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
     }
 }
