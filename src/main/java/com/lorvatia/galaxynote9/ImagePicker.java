@@ -68,9 +68,7 @@ public class ImagePicker {
                     if (file != null && file.exists()) {
 
                         Uri sUri = Uri.fromFile(file);
-                        DisplayMetrics displaymetrics = new DisplayMetrics();
-
-                        displaymetrics = activity.getResources().getDisplayMetrics();
+                        DisplayMetrics displaymetrics = activity.getResources().getDisplayMetrics();
                         // Named by millisecond timestamp so successive crops do not overwrite each
                         // other.
                         Uri dUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.folderName + "/" + System.currentTimeMillis() + ".jpg"));

@@ -117,7 +117,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
         public ImageViewHolder(View view) {
             super(view);
 
-            imageView = (ImageView) view.findViewById(R.id.main_bg_item_iv);
+            imageView = view.findViewById(R.id.main_bg_item_iv);
 
 
             imageView.setOnClickListener(this);

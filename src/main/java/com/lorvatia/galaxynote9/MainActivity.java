@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
         recommendView.setLayoutManager(new LinearLayoutManager(this));
         recommendView.setAdapter(new RecommendAdapter(this, appIcons, getResources().getStringArray(R.array.app_names)));
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new PagerPageAdapter(Arrays.<View>asList(imagesView, recommendView),
                 Arrays.asList(getString(R.string.wallpapers_title), getString(R.string.apps_title))));
 

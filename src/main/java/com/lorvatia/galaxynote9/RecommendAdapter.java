@@ -76,10 +76,10 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
 
         public RecommendViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.recommend_bg_item_iv);
-            nameView = (TextView) view.findViewById(R.id.recommend_appname_tv);
-            downloadView = (TextView) view.findViewById(R.id.download_tv);
-            cardView = (CardView) view.findViewById(R.id.recommend_Cv1);
+            imageView = view.findViewById(R.id.recommend_bg_item_iv);
+            nameView = view.findViewById(R.id.recommend_appname_tv);
+            downloadView = view.findViewById(R.id.download_tv);
+            cardView = view.findViewById(R.id.recommend_Cv1);
             imageView.setOnClickListener(this);
             downloadView.setOnClickListener(this);
             cardView.setOnClickListener(this);
