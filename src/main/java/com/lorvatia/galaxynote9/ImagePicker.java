@@ -85,20 +85,18 @@ public class ImagePicker {
                 }
 
 
-            // 69 is the request code of the crop screen
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 69) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
                 final Uri resultUri = UCrop.a(data);
                 // setListener must have been called before any crop completes.
                 listener.onImagePicked(resultUri.getPath());
 
 
-            } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 69) {
+            } else if (resultCode == Activity.RESULT_CANCELED && requestCode == UCrop.REQUEST_CROP) {
 
                 // Cancelling the crop reopens the picker instead of ending the flow.
                 activity.startActivityForResult(pickIntent, AppConstants.requestCode);
 
-            // 96 is the crop screen's error result
-            } else if (resultCode == 96) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 Log.e(tag, "crop failed", UCrop.b(data));
                 Toast.makeText(activity, "This image could not be cropped", Toast.LENGTH_LONG).show();
 

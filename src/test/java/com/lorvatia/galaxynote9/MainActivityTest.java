@@ -112,7 +112,7 @@ public class MainActivityTest {
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(69, crop.requestCode);
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
 
         ShadowActivity cropScreen = shadowOf(Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get());
         assertEquals(Activity.RESULT_OK, cropScreen.getResultCode());
@@ -145,7 +145,7 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(crop.intent, cropScreen.getResultCode(), cropScreen.getResultIntent());
         assertEquals("This image could not be cropped", ShadowToast.getTextOfLatestToast());
 
-        activity.onActivityResult(69, Activity.RESULT_CANCELED, null);
+        activity.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_CANCELED, null);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 
