@@ -68,27 +68,27 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
 
 
     @Override
-    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
 
     }
 
-    public ImageViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public ImageViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         return new ImageViewHolder(LayoutInflater.from(activity).inflate(R.layout.page_bg_list_item, viewGroup, false));
 
     }
 
 
     @Override
-    public void onBindViewHolder(ImageViewHolder imageViewHolder, int i) {
-        bindHolder(imageViewHolder, i);
+    public void onBindViewHolder(ImageViewHolder imageViewHolder, int position) {
+        bindHolder(imageViewHolder, position);
 
     }
 
-    public void bindHolder(ImageViewHolder imageViewHolder, int i) {
-        Log.d(tag, "onBindViewHolder: " + imagePaths.get(i));
+    public void bindHolder(ImageViewHolder imageViewHolder, int position) {
+        Log.d(tag, "onBindViewHolder: " + imagePaths.get(position));
 
-        Glide.with(activity).load(imagePaths.get(i)).centerCrop().into(imageViewHolder.imageView);
+        Glide.with(activity).load(imagePaths.get(position)).centerCrop().into(imageViewHolder.imageView);
 
     }
 

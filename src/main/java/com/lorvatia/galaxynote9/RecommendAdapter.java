@@ -48,16 +48,16 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
         inflater = LayoutInflater.from(context);
     }
 
-    public RecommendViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public RecommendViewHolder createHolder(ViewGroup viewGroup, int viewType) {
 
         return new RecommendViewHolder(inflater.inflate(R.layout.recomend_list_itme, viewGroup, false));
     }
 
-    public void bindHolder(RecommendViewHolder holder, int i) {
+    public void bindHolder(RecommendViewHolder holder, int position) {
         // Boxed to Integer so Glide loads it as a drawable resource id.
-        Glide.with(context).load(Integer.valueOf(imageResIds[i])).centerCrop().into(holder.imageView);
+        Glide.with(context).load(Integer.valueOf(imageResIds[position])).centerCrop().into(holder.imageView);
 
-        holder.nameView.setText(appNames[i]);
+        holder.nameView.setText(appNames[position]);
     }
 
 
